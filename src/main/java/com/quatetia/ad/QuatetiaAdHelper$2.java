@@ -1,0 +1,30 @@
+package com.quatetia.ad;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+
+import quatetia.UiThread;
+
+/**
+ * Built by the init overload that reads "maxSdkKey". The work after SDK initialization is posted
+ * to the UI thread.
+ */
+public class QuatetiaAdHelper$2 implements AppLovinSdk.SdkInitializationListener{
+
+    final public Context context;
+    final public String productId;
+
+    public QuatetiaAdHelper$2(Context context, String unitId){
+        this.context = context;
+        this.productId = unitId;
+    }
+
+    @Override
+    public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+
+        UiThread.post(new QuatetiaAdHelper$2$1(this));
+
+    }
+}

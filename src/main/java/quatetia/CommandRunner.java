@@ -1,0 +1,83 @@
+package quatetia;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+public abstract class CommandRunner implements Callable {
+
+    public final String name = getClass().getSimpleName();
+    public boolean finished = false;
+
+    public Object extra;
+    public String output;
+    public Process process;
+    public InputStream inputStream = null;
+    public InputStream errorStream = null;
+    public OutputStream outputStream = null;
+
+    public String execute(String command) throws IOException, InterruptedException {
+        DebugLog.log("[command]:" + command);
+
+        process = startProcess(command);
+        int status = process.waitFor();
+        DebugLog.log("[status]: " + status);
+
+        inputStream = process.getInputStream();
+        errorStream = process.getErrorStream();
+
+        BufferedInputStream inputReader = new BufferedInputStream(inputStream);
+        BufferedInputStream errorReader = new BufferedInputStream(errorStream);
+
+        String result = "";
+        // 回调收到的是第二次读取的内容，出错时为空串
+        String callbackResult = "";
+        try {
+            result = readStream(inputReader);
+            callbackResult = readStream(inputReader);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            StreamCloser.close(inputReader, inputStream, errorReader, errorStream);
+            process.destroy();
+            onResult(callbackResult);
+        }
+        DebugLog.log("[result]: " + result);
+        return result;
+    }
+
+    public Process startProcess(String command) throws IOException {
+        return Runtime.getRuntime().exec(command);
+    }
+
+    public String readStream(InputStream stream) throws IOException {
+        if (stream == null) return null;
+
+        byte[] data = null;
+        byte[] buffer = new byte[1024];
+        int systemIn;
+        while ((systemIn = stream.read(buffer)) > 0) {
+
+            if (data == null) {
+                data = Arrays.copyOf(buffer, systemIn);
+            } else {
+                byte[] b = new byte[data.length + systemIn];
+                System.arraycopy(data, 0, b, 0, data.length);
+                System.arraycopy(buffer, 0, b, data.length, systemIn);
+                data = b;
+            }
+        }
+
+        if (data != null) {
+            return new String(data, StandardCharsets.UTF_8);
+        } else {
+            return null;
+        }
+    }
+
+    public abstract void onResult(String result);
+}
