@@ -1,0 +1,5 @@
+package com.quatetia.sdk.interf;
+
+public interface OdmServiceCallback {
+    void odmHandleBlock(boolean odmBlock);
+}

@@ -1,0 +1,5 @@
+package com.quatetia.sdk.interf;
+
+public interface VipCustomerServiceMessageCallback {
+    void onNewMessageComing(int unReadCount);
+}

@@ -1,0 +1,5 @@
+package com.quatetia.sdk.mod.interf;
+
+public interface ModTppCallback {
+    void urlCallBack(String url);
+}

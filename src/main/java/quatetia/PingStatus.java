@@ -1,0 +1,8 @@
+package quatetia;
+
+/**
+ * Outcome of a ping.
+ */
+public enum PingStatus {
+    SUCCESS, TIMEOUT, UNREACHABLE
+}

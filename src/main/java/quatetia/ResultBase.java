@@ -1,0 +1,8 @@
+package quatetia;
+
+/**
+ * Base for network probe results.
+ */
+public abstract class ResultBase {
+    public PingStatus status;
+}

@@ -1,0 +1,7 @@
+package quatetia;
+
+public interface WebViewHolder {
+    void close();
+
+    void onConfirm();
+}

@@ -1,0 +1,23 @@
+package com.applovin.mediation;
+
+/**
+ * Stand-in for an AppLovin MAX reward.
+ */
+public class MaxReward {
+
+    public final String label;
+    public final int amount;
+
+    public MaxReward(String label, int amount) {
+        this.label = label;
+        this.amount = amount;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}

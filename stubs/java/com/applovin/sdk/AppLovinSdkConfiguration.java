@@ -1,0 +1,17 @@
+package com.applovin.sdk;
+
+/**
+ * Stand-in for the AppLovin MAX ad service's configuration, known after initialization.
+ */
+public class AppLovinSdkConfiguration {
+
+    public final String countryCode;
+
+    public AppLovinSdkConfiguration(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+}
