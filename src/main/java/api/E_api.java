@@ -22,7 +22,7 @@ public class E_api {
 
     public static void init(Activity unityPlayerActivity){
         mainActivity = unityPlayerActivity;
-        new E_UncatchException();
+        new E_UncatchException().listernAll();
     }
 
 

@@ -34,17 +34,14 @@ public abstract class CommandRunner implements Callable {
         BufferedInputStream errorReader = new BufferedInputStream(errorStream);
 
         String result = "";
-        // 回调收到的是第二次读取的内容，出错时为空串
-        String callbackResult = "";
         try {
             result = readStream(inputReader);
-            callbackResult = readStream(inputReader);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             StreamCloser.close(inputReader, inputStream, errorReader, errorStream);
             process.destroy();
-            onResult(callbackResult);
+            onResult(result);
         }
         DebugLog.log("[result]: " + result);
         return result;

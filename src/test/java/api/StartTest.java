@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import com.quatetia.sdk.network.HttpRequestFactory;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,6 +27,30 @@ public class StartTest extends SdkTestBase {
         assertSame(activity, E_sdkapi.sdk.unityPlayerActivity);
         int flags = activity.getWindow().getAttributes().flags;
         assertEquals(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof E_UncatchException);
+    }
+
+    @Test
+    public void anUncaughtExceptionReachesUnityThenThePreviousHandler() throws Exception {
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> previous = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.add(e));
+        E_api.init(activity);
+        IllegalStateException boom = new IllegalStateException("boom");
+        StackTraceElement[] trace = new StackTraceElement[100];
+        Arrays.fill(trace, new StackTraceElement("game.Level", "update", "Level.java", 42));
+        boom.setStackTrace(trace);
+        Thread thread = new Thread(() -> {
+            throw boom;
+        });
+        thread.start();
+        thread.join();
+        Thread.setDefaultUncaughtExceptionHandler(original);
+        assertEquals(List.of(boom), previous);
+        String message = UnityPlayer.messages.get(0);
+        assertTrue(message.startsWith("SDKManager.JavaException(boom game.Level.update(Level.java:42)\n"));
+        assertTrue(message.endsWith("(...))"));
+        assertEquals("SDKManager.JavaException(boom ".length() + 1002 + 1, message.length());
     }
 
     @Test
