@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the SDK's server (sign-in, payment and events), on 127.0.0.1 at a free port.
+ * It logs a device in (the same user for the same device hash, a new token each time), records
+ * every request as "api body", creates ad and pay orders, and takes its settings (products, page
+ * addresses, switches) from settings.json beside this file. Page addresses are paths on this
+ * server; it serves no pages.
+ */
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,13 +26,6 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the SDK's server (sign-in, payment and events), on 127.0.0.1 at a free port.
- * It logs a device in (the same user for the same device hash, a new token each time), records
- * every request as "api body", creates ad and pay orders, and takes its settings (products, page
- * addresses, switches) from settings.json beside this file. Page addresses are paths on this
- * server; it serves no pages.
- */
 public class SdkServer {
 
     public static final String SETTINGS = "stubs/java/sdkserver/settings.json";

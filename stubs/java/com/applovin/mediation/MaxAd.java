@@ -1,9 +1,9 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for one AppLovin MAX ad impression: a rewarded ad of the stand-in network that pays a
  * fixed small revenue.
  */
+package com.applovin.mediation;
+
 public class MaxAd {
 
     public final String adUnitId;

@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for AppLovin MAX's ad formats.
  */
+package com.applovin.mediation;
+
 public class MaxAdFormat {
 
     public static final MaxAdFormat REWARDED = new MaxAdFormat("REWARDED");

@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for AppLovin MAX's paid-impression callback.
  */
+package com.applovin.mediation;
+
 public interface MaxAdRevenueListener {
     void onAdRevenuePaid(MaxAd ad);
 }

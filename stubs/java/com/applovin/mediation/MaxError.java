@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for an AppLovin MAX error.
  */
+package com.applovin.mediation;
+
 public class MaxError {
 
     public final String message;

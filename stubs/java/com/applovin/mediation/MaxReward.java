@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for an AppLovin MAX reward.
  */
+package com.applovin.mediation;
+
 public class MaxReward {
 
     public final String label;

@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
-/**
+/*
  * Stand-in for AppLovin MAX's rewarded-ad callbacks.
  */
+package com.applovin.mediation;
+
 public interface MaxRewardedAdListener {
     void onAdLoaded(MaxAd ad);
 

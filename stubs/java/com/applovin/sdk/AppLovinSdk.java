@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the AppLovin MAX ad service: initialization succeeds at once.
+ */
 package com.applovin.sdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the AppLovin MAX ad service: initialization succeeds at once.
- */
 public class AppLovinSdk {
 
     public static AppLovinSdk instance;

@@ -1,8 +1,8 @@
-package com.applovin.sdk;
-
-/**
+/*
  * Stand-in for the AppLovin MAX ad service's configuration, known after initialization.
  */
+package com.applovin.sdk;
+
 public class AppLovinSdkConfiguration {
 
     public final String countryCode;

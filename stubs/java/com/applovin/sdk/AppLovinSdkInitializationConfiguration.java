@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the AppLovin MAX ad service's initialization settings: the SDK key and mediation
+ * provider.
+ */
 package com.applovin.sdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the AppLovin MAX ad service's initialization settings: the SDK key and mediation
- * provider.
- */
 public class AppLovinSdkInitializationConfiguration {
 
     public final String sdkKey;

@@ -1,8 +1,8 @@
-package com.applovin.sdk;
-
-/**
+/*
  * Stand-in for the AppLovin MAX ad service's settings.
  */
+package com.applovin.sdk;
+
 public class AppLovinSdkSettings {
 
     public boolean verboseLogging;

@@ -1,8 +1,8 @@
-package com.facebook.ads;
-
-/**
+/*
  * Stand-in for Facebook Audience Network's settings: keeps the data processing options.
  */
+package com.facebook.ads;
+
 public class AdSettings {
 
     public static String[] dataProcessingOptions;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Unity engine's UnityPlayer: the game's activity, and the messages sent to the
+ * game's objects, printed and kept in order as "object.method(message)".
+ */
 package com.unity3d.player;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the Unity engine's UnityPlayer: the game's activity, and the messages sent to the
- * game's objects, printed and kept in order as "object.method(message)".
- */
 public class UnityPlayer {
 
     public static Activity currentActivity;

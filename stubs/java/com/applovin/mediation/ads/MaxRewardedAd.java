@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppLovin MAX's rewarded ad, one per unit id. loadAd makes it ready at once;
+ * showAd plays a watched ad: displayed, revenue paid, user rewarded, hidden.
+ */
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for AppLovin MAX's rewarded ad, one per unit id. loadAd makes it ready at once;
- * showAd plays a watched ad: displayed, revenue paid, user rewarded, hidden.
- */
 public class MaxRewardedAd {
 
     public static final Map<String, MaxRewardedAd> instances = new HashMap<>();

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Play services' availability check: the services are missing.
+ */
 package com.google.android.gms.common;
 
 import android.content.Context;
 
-/**
- * Stand-in for Play services' availability check: the services are missing.
- */
 public class GoogleApiAvailability {
 
     /** Play services' code for missing services. */

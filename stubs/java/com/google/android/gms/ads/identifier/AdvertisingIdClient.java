@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Play services' advertising id client: without Play services there is no id.
+ */
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/**
- * Stand-in for Play services' advertising id client: without Play services there is no id.
- */
 public class AdvertisingIdClient {
 
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
