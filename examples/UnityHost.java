@@ -1,54 +1,34 @@
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.webkit.WebView;
 
-import api.E_api;
 import api.E_sdkapi;
+import api.SdkTestBase;
 
 import com.quatetia.sdk.R;
-import com.quatetia.sdk.network.HttpRequest;
-import com.quatetia.sdk.network.HttpRequestFactory;
-import com.unity3d.player.UnityPlayer;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import sdkserver.SdkServer;
-
 /**
- * Plays Unity's part under Robolectric: starts the game activity and the SDK server stand-in,
- * inits the plug-in as the game's activity does, then runs each line of the calls file (system
- * property "calls") as Unity's CallStatic on E_sdkapi: the method's name, then its string
- * arguments, tab-separated. A line "java.<method>" calls the open page's bridge method, as the
+ * Plays Unity's part under Robolectric: SdkTestBase starts the game activity and the SDK server
+ * stand-in and inits the plug-in as the game's activity does; this then runs each line of the
+ * calls file (system property "calls") as Unity's CallStatic on E_sdkapi: the method's name,
+ * then its string arguments, tab-separated. A line "java.<method>" calls the open page's bridge method, as the
  * page's script would. After each call it prints the return value, the dialogs opened and the
  * requests the server recorded; UnityPlayer prints each UnitySendMessage.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UnityHost {
+public class UnityHost extends SdkTestBase {
 
     @Test
     public void play() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = activity;
-        SdkServer server = new SdkServer();
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-                .applicationInfo.metaData.putString(HttpRequestFactory.SERVER_KEY, server.url());
-        E_api.init(activity);
-        E_sdkapi.init(activity, null);
-
         int dialogs = 0;
         int events = 0;
         for (String line : Files.readAllLines(Path.of(System.getProperty("calls", "examples/session.calls")))) {
@@ -57,15 +37,11 @@ public class UnityHost {
             List<String> words = Arrays.asList(line.split("\t"));
             Object answer;
             if (words.get(0).startsWith("java.")) {
-                WebView webView = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
-                answer = call(shadowOf(webView).getJavascriptInterface("java"), words.get(0).substring(5), words.subList(1, words.size()));
+                answer = call(page(), words.get(0).substring(5), words.subList(1, words.size()));
             } else {
                 answer = call(null, words.get(0), words.subList(1, words.size()));
             }
-            for (int i = 0; i < 5; i++) {
-                HttpRequest.executor.submit(() -> { }).get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            }
+            later(1);
             if (answer != null) System.out.println("  returned: " + answer);
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (; dialogs < shown.size(); dialogs++) {
@@ -77,7 +53,6 @@ public class UnityHost {
                 System.out.println("  server: " + server.events.get(events));
             }
         }
-        server.stop();
     }
 
     /**
