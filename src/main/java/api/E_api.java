@@ -83,18 +83,22 @@ public class E_api {
 
     public static String get_imei(){
         int checkper = UnityPlayer.currentActivity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
-        // Returns "" without the phone-state permission, and also when no TelephonyManager is
-        // available.
+        // Returns "" without the phone-state permission, when no TelephonyManager is available,
+        // and when the platform refuses the id (Android 10 on, for ordinary apps).
         if(checkper == PackageManager.PERMISSION_DENIED)
             return "";
         TelephonyManager telephonyManager= (TelephonyManager) UnityPlayer.currentActivity.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = "";
         if(telephonyManager != null){
-            // getImei exists from API 26 on; older versions use getDeviceId.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                imei = telephonyManager.getImei();
-            } else {
-                imei = telephonyManager.getDeviceId();
+            try {
+                // getImei exists from API 26 on; older versions use getDeviceId.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    imei = telephonyManager.getImei();
+                } else {
+                    imei = telephonyManager.getDeviceId();
+                }
+            } catch (SecurityException e) {
+                imei = "";
             }
         }
         return imei;

@@ -7,7 +7,7 @@ public class Analytics {
 
     public static final Analytics instance = new Analytics();
 
-    public AnalyticsSink sink = new AnalyticsSink();
+    public final AnalyticsSink sink = new AnalyticsSink();
 
     public static Analytics getInstance() {
         return instance;

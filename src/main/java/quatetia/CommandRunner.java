@@ -24,8 +24,6 @@ public abstract class CommandRunner implements Callable {
         DebugLog.log("[command]:" + command);
 
         process = startProcess(command);
-        int status = process.waitFor();
-        DebugLog.log("[status]: " + status);
 
         inputStream = process.getInputStream();
         errorStream = process.getErrorStream();
@@ -35,9 +33,14 @@ public abstract class CommandRunner implements Callable {
 
         String result = "";
         try {
+            // Both pipes are read while the command runs, so neither fills up and blocks it.
+            new Thread(() -> { try { readStream(errorReader); } catch (IOException ignored) { } }).start();
             result = readStream(inputReader);
+            int status = process.waitFor();
+            DebugLog.log("[status]: " + status);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             StreamCloser.close(inputReader, inputStream, errorReader, errorStream);
             process.destroy();

@@ -80,7 +80,15 @@ public abstract class DeviceInfo {
             billingClientClass = Class.forName("com.android.billingclient.api.BillingClient");
             Class<?> billingResultClass = Class.forName("com.android.billingclient.api.BillingResult");
             Object builder = billingClientClass.getMethod("newBuilder", Context.class).invoke(null, context);
-            Object configuredBuilder = builder.getClass().getMethod("setListener", Object.class).invoke(builder, new Object[]{null});
+            // build() refuses a builder without a purchases listener, so a no-op one is set.
+            Class<?> purchasesListenerClass = Class.forName("com.android.billingclient.api.PurchasesUpdatedListener");
+            Object purchasesListener = Proxy.newProxyInstance(purchasesListenerClass.getClassLoader(), new Class[]{purchasesListenerClass}, new InvocationHandler() {
+                @Override
+                public Object invoke(Object proxyInstance, Method method, Object[] args) {
+                    return null;
+                }
+            });
+            Object configuredBuilder = builder.getClass().getMethod("setListener", purchasesListenerClass).invoke(builder, purchasesListener);
             billingClient = configuredBuilder.getClass().getMethod("build", new Class[0]).invoke(configuredBuilder, new Object[0]);
             final CountDownLatch latch = new CountDownLatch(1);
             // A one-element array lets the listener callback hand the code back to this frame.
@@ -251,10 +259,13 @@ public abstract class DeviceInfo {
             if (type == 0) {
                 Cursor query = context.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"), null, null, null, null);
                 if (query != null) {
-                    query.moveToFirst();
-                    TextUtils.isEmpty(query.getString(query.getColumnIndex("user")));
+                    try {
+                        query.moveToFirst();
+                        TextUtils.isEmpty(query.getString(query.getColumnIndex("user")));
+                    } finally {
+                        query.close();
+                    }
                 }
-                query.close();
             } else if (type == 1) {
                 result = "WIFI";
             }
@@ -325,7 +336,7 @@ public abstract class DeviceInfo {
      */
     public static int isRooted() {
         String buildTags = Build.TAGS;
-        if (buildTags != null && buildTags.contains("test-keys") && buildTags.contains("dev-keys")) {
+        if (buildTags != null && (buildTags.contains("test-keys") || buildTags.contains("dev-keys"))) {
             return 1;
         }
         File file = new File("/system/app/Superuser.apk");

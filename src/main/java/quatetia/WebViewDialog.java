@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -160,6 +161,7 @@ public class WebViewDialog {
 
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
+            return;
         }
 
         if (dialog != null && dialog.isShowing()) {
@@ -184,7 +186,7 @@ public class WebViewDialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        closeWithAnimation();
+                        onBackPressed();
                         return true;
                     }
                 }
@@ -229,9 +231,9 @@ public class WebViewDialog {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
             webView.setBackgroundColor(Color.parseColor("#FAFAFA"));
-            webView.getBackground().setAlpha(1);
+            webView.getBackground().setAlpha(255);
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -266,6 +268,11 @@ public class WebViewDialog {
                     }
                 }
                 try {
+                    // Pages of other sites get no bridge: they open outside the game.
+                    if (!TextUtils.equals(Uri.parse(weburl).getHost(), Uri.parse(url).getHost())) {
+                        AppContext.get().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(weburl)));
+                        return true;
+                    }
                     // 是否匹配到ruleUrl
                     String regex = "rule(.*?)html";
                     Pattern pattern = Pattern.compile(regex);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -187,6 +188,7 @@ public class WebViewDialog2 {
         }
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
+            return;
         }
         if (dialog != null && dialog.isShowing() && closeOnBack) {
             closeWithAnimation();
@@ -217,11 +219,11 @@ public class WebViewDialog2 {
         } else {
             // 非透明：给个浅色背景
             webView.setBackgroundColor(Color.parseColor("#FAFAFA"));
-            webView.getBackground().setAlpha(1);
+            webView.getBackground().setAlpha(255);
         }
 
-        //远程调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        //远程调试 (debuggable builds only)
+        WebView.setWebContentsDebuggingEnabled((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -264,6 +266,11 @@ public class WebViewDialog2 {
                 }
 
                 try {
+                    // Pages of other sites get no bridge: they open outside the game.
+                    if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewDialog2.this.url).getHost())) {
+                        AppContext.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
                     Pattern pattern = Pattern.compile("rule(.*?)html");
                     Matcher matcher = pattern.matcher(url);
                     boolean ruleMatch = matcher.find();
@@ -343,7 +350,7 @@ public class WebViewDialog2 {
                                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                         // 检查是否是BACK键
                                         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                                            WebViewDialog2.this.closeWithAnimation();
+                                            WebViewDialog2.this.handleBackPressed();
                                             return true; // 消费事件，阻止默认处理
                                         }
                                         return false; // 其他键不处理

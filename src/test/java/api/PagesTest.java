@@ -70,10 +70,17 @@ public class PagesTest extends SdkTestBase {
     }
 
     @Test
-    public void backKeyClosesTheDialog() throws Exception {
+    public void backGoesBackInThePageThenClosesTheDialog() throws Exception {
         login();
         E_sdkapi.wComRun("kefu_open", null, null);
         settle();
+        assertTrue(shadowOf(webView()).getWebViewClient().shouldOverrideUrlLoading(webView(), server.url() + "/page/faq"));
+        shadowOf(webView()).pushEntryToHistory(userPage("/page/vip"));
+        shadowOf(webView()).pushEntryToHistory(pageUrl());
+        ((WebViewDialog) page()).onBackPressed();
+        later(1);
+        assertTrue(dialog().isShowing());
+        assertEquals(1, shadowOf(webView()).getGoBackInvocations());
         dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         later(1);
         assertFalse(dialog().isShowing());
@@ -95,7 +102,7 @@ public class PagesTest extends SdkTestBase {
     }
 
     @Test
-    public void payPrefixesOpenOutsideTheGame() throws Exception {
+    public void payPrefixesAndOtherSitesOpenOutsideTheGame() throws Exception {
         login();
         assertEquals("intent://,market://", CacheStore.getString("e_pay_qz"));
         E_sdkapi.wComRun("yonghuzhongxin", null, null);
@@ -106,6 +113,16 @@ public class PagesTest extends SdkTestBase {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=wallet", intent.getDataString());
         assertEquals(userPage("/page/account"), pageUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView(), "https://other.example/pay"));
+        assertEquals("https://other.example/pay", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(userPage("/page/account"), pageUrl());
+        E_sdkapi.wComRun("dalian", "shop", null);
+        settle();
+        assertTrue(shadowOf(webView()).getWebViewClient().shouldOverrideUrlLoading(webView(), "https://other.example/pay"));
+        assertEquals("https://other.example/pay", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(userPage("/page/popup") + "&scene=shop", pageUrl());
+        E_sdkapi.wComRun("yonghuzhongxin", null, null);
+        settle();
 
         WebViewDialog dialog = (WebViewDialog) page();
         assertTrue(dialog.isCanOpenBS());

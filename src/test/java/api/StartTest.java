@@ -100,5 +100,7 @@ public class StartTest extends SdkTestBase {
         assertEquals("", E_api.get_imei());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("356938035643809", E_api.get_imei());
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertEquals("", E_api.get_imei());
     }
 }
