@@ -108,8 +108,8 @@ public class QuatetiaAdHelper {
     /**
      * The second argument is used as the ad unit id, not as an SDK key.
      */
-    public static void loadAd2(Context context, String appKey){
-        loadRewardedAd(context, appKey);
+    public static void loadAd2(Context context, String unitId){
+        loadRewardedAd(context, unitId);
     }
 
     public static MaxRewardedAd getRewardedAd(){
@@ -150,7 +150,7 @@ public class QuatetiaAdHelper {
 
         AppLovinSdk.getInstance(context).getSettings().setVerboseLogging(DebugLog.verbose);
         AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(sdkKey, context).setMediationProvider("max").build();
-        AppLovinSdk.getInstance(context).initialize(initConfig, new QuatetiaAdHelper$2(context, unitId));
+        AppLovinSdk.getInstance(context).initialize(initConfig, new StoredKeyInitListener(context, unitId));
     }
 
     /**
@@ -173,7 +173,7 @@ public class QuatetiaAdHelper {
 
         AppLovinSdk.getInstance(context).getSettings().setVerboseLogging(DebugLog.verbose);
         AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(appKey, context).setMediationProvider("max").build();
-        AppLovinSdk.getInstance(context).initialize(initConfig, new QuatetiaAdHelper$1(context, unitId));
+        AppLovinSdk.getInstance(context).initialize(initConfig, new AppKeyInitListener(context, unitId));
     }
 
     /**
@@ -223,7 +223,7 @@ public class QuatetiaAdHelper {
         // create request
         HttpRequest request = HttpRequestFactory.createRequest(productId, extra);
         // set call back
-        request.setCallback(new QuatetiaAdHelper$3(context, tradeId));
+        request.setCallback(new AdOrderCallback(context, tradeId));
 
         // tradeId travels only in the callback, not in the AdStart events.
         request.start();

@@ -11,20 +11,20 @@ import quatetia.UiThread;
  * Built by the init overload that takes appKey. The work after SDK initialization is posted to the
  * UI thread.
  */
-public class QuatetiaAdHelper$1 implements AppLovinSdk.SdkInitializationListener{
+public class AppKeyInitListener implements AppLovinSdk.SdkInitializationListener{
 
     final public Context context;
-    final public String productId;
+    final public String unitId;
 
-    public QuatetiaAdHelper$1(Context context, String productId){
+    public AppKeyInitListener(Context context, String unitId){
         this.context = context;
-        this.productId = productId;
+        this.unitId = unitId;
     }
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
 
-        UiThread.post(new QuatetiaAdHelper$1$1(this));
+        UiThread.post(new LoadAfterAppKeyInit(this));
 
     }
 }

@@ -20,16 +20,16 @@ import java.util.Map;
  * Rewarded-ad callbacks for one showAd call. Each callback carries productId, extra and tradeId
  * into its events.
  */
-public class QuatetiaAdHelper$3$1$2_ implements MaxRewardedAdListener{
+public class RewardedAdOrderListener implements MaxRewardedAdListener{
 
     public final String extra;
     public final String tradeId;
     public final String productId;
-    public final QuatetiaAdHelper$3$1 parent;
+    public final ShowAdForOrder parent;
 
-    public QuatetiaAdHelper$3$1$2_(QuatetiaAdHelper$3$1 e, String productId, String extra, String tradeId){
+    public RewardedAdOrderListener(ShowAdForOrder parent, String productId, String extra, String tradeId){
 
-        this.parent = e;
+        this.parent = parent;
         this.extra = extra;
         this.tradeId = tradeId;
         this.productId = productId;
@@ -84,7 +84,7 @@ public class QuatetiaAdHelper$3$1$2_ implements MaxRewardedAdListener{
         double delay = Math.pow(2, Math.min(6, QuatetiaAdHelper.getRetryCount()));
 
         // The delay is truncated to int before posting.
-        UiThread.postDelayed(new QuatetiaAdHelper$3$1$2_$1(this), (int)delay);
+        UiThread.postDelayed(new RetryLoadRewardedAd(this), (int)delay);
 
 
     }

@@ -8,21 +8,21 @@ import org.json.JSONObject;
  * Runs on the UI thread once the server accepted the ad order: shows the shared rewarded ad with
  * listeners that report this order.
  */
-public class QuatetiaAdHelper$3$1 implements Runnable {
+public class ShowAdForOrder implements Runnable {
 
-    final public QuatetiaAdHelper$3 outer;
+    final public AdOrderCallback order;
     final public JSONObject answer;
 
-    public QuatetiaAdHelper$3$1(QuatetiaAdHelper$3 outer, JSONObject answer) {
-        this.outer = outer;
+    public ShowAdForOrder(AdOrderCallback order, JSONObject answer) {
+        this.order = order;
         this.answer = answer;
     }
 
     @Override
     public void run() {
         MaxRewardedAd rewardedAd = QuatetiaAdHelper.getRewardedAd();
-        rewardedAd.setListener(new QuatetiaAdHelper$3$1$2_(this, QuatetiaAdHelper.getProductId(), answer.optString("extra"), outer.tradeId));
-        rewardedAd.setRevenueListener(new QuatetiaAdHelper$3$1$1(this));
+        rewardedAd.setListener(new RewardedAdOrderListener(this, QuatetiaAdHelper.getProductId(), answer.optString("extra"), order.tradeId));
+        rewardedAd.setRevenueListener(new AdRevenueReporter(this));
         rewardedAd.showAd();
     }
 }

@@ -11,20 +11,20 @@ import quatetia.UiThread;
  * Built by the init overload that reads "maxSdkKey". The work after SDK initialization is posted
  * to the UI thread.
  */
-public class QuatetiaAdHelper$2 implements AppLovinSdk.SdkInitializationListener{
+public class StoredKeyInitListener implements AppLovinSdk.SdkInitializationListener{
 
     final public Context context;
-    final public String productId;
+    final public String unitId;
 
-    public QuatetiaAdHelper$2(Context context, String unitId){
+    public StoredKeyInitListener(Context context, String unitId){
         this.context = context;
-        this.productId = unitId;
+        this.unitId = unitId;
     }
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
 
-        UiThread.post(new QuatetiaAdHelper$2$1(this));
+        UiThread.post(new LoadAfterStoredKeyInit(this));
 
     }
 }

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Callback for the request made in showAd. It keeps activity and tradeId for the later revenue
  * payload.
  */
-public class QuatetiaAdHelper$3 implements RequestCallback {
+public class AdOrderCallback implements RequestCallback {
     public final Activity activity;
     public final String tradeId;
 
-    public QuatetiaAdHelper$3(Activity context, String tradeId){
+    public AdOrderCallback(Activity activity, String tradeId){
 
-        this.activity = context;
+        this.activity = activity;
         this.tradeId = tradeId;
     }
 
@@ -32,7 +32,7 @@ public class QuatetiaAdHelper$3 implements RequestCallback {
     public void onSuccess(HttpRequest httpRequest, JSONObject jsonObject) {
 
         // in ui thread
-        UiThread.post(new QuatetiaAdHelper$3$1(this, jsonObject));
+        UiThread.post(new ShowAdForOrder(this, jsonObject));
     }
 
     @Override

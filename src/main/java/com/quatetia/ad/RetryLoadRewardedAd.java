@@ -3,11 +3,11 @@ package com.quatetia.ad;
 /**
  * The delayed retry after a failed load: loads the shared rewarded ad again.
  */
-public class QuatetiaAdHelper$3$1$2_$1 implements Runnable {
+public class RetryLoadRewardedAd implements Runnable {
 
-    final public QuatetiaAdHelper$3$1$2_ parent;
+    final public RewardedAdOrderListener parent;
 
-    public QuatetiaAdHelper$3$1$2_$1(QuatetiaAdHelper$3$1$2_ parent) {
+    public RetryLoadRewardedAd(RewardedAdOrderListener parent) {
         this.parent = parent;
     }
 

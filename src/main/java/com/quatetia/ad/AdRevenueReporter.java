@@ -19,13 +19,13 @@ import java.util.Map;
  * Reports each paid impression to the server, the analytics sink and EventTracker. Small revenue
  * amounts are batched into a cached total.
  */
-public class QuatetiaAdHelper$3$1$1 implements MaxAdRevenueListener{
+public class AdRevenueReporter implements MaxAdRevenueListener{
 
-    final public QuatetiaAdHelper$3$1 parent;
+    final public ShowAdForOrder parent;
 
-    public QuatetiaAdHelper$3$1$1(QuatetiaAdHelper$3$1 e){
+    public AdRevenueReporter(ShowAdForOrder parent){
 
-        parent = e;
+        this.parent = parent;
     }
 
     @Override
@@ -35,10 +35,10 @@ public class QuatetiaAdHelper$3$1$1 implements MaxAdRevenueListener{
 
         AnalyticsSink sink = Analytics.getInstance().getSink();
 
-        QuatetiaAdHelper$3 outer = parent.outer;
+        AdOrderCallback order = parent.order;
         // The full payload from getMap goes only to the server; analytics and the tracker get the
         // shorter map below.
-        HttpRequest request = HttpRequestFactory.createRequest("sdkUserAdRevenue", QuatetiaAdHelper.getMap(outer.activity, maxAd, outer.tradeId));
+        HttpRequest request = HttpRequestFactory.createRequest("sdkUserAdRevenue", QuatetiaAdHelper.getMap(order.activity, maxAd, order.tradeId));
 
         request.start();
 
