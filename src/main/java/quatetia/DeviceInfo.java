@@ -3,6 +3,7 @@ package quatetia;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -44,14 +45,13 @@ public abstract class DeviceInfo {
     public static String cachedCustomerChannel;
 
     /**
-     * Flag 128 is PackageManager.GET_META_DATA; without it metaData stays null. Returns null when
-     * the package name is not found.
+     * Without GET_META_DATA metaData stays null. Returns null when the package name is not found.
      */
     public static Bundle getAppMetaData(Context context) {
         Bundle bundle = null;
         PackageManager packageManager = context.getPackageManager();
         try {
-            return packageManager.getApplicationInfo(context.getPackageName(), 128).metaData;
+            return packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return bundle;
@@ -255,8 +255,7 @@ public abstract class DeviceInfo {
                 return "";
             }
             int type = networkInfo.getType();
-            // 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI.
-            if (type == 0) {
+            if (type == ConnectivityManager.TYPE_MOBILE) {
                 Cursor query = context.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"), null, null, null, null);
                 if (query != null) {
                     try {
@@ -266,7 +265,7 @@ public abstract class DeviceInfo {
                         query.close();
                     }
                 }
-            } else if (type == 1) {
+            } else if (type == ConnectivityManager.TYPE_WIFI) {
                 result = "WIFI";
             }
         } catch (Exception e) {
@@ -292,9 +291,8 @@ public abstract class DeviceInfo {
 
     public static String getSimOperator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // 5 is TelephonyManager.SIM_STATE_READY. The result is MCC followed by MNC, e.g. "310260";
-        // it is "" when the SIM is not ready.
-        if (tm.getSimState() == 5) {
+        // The result is MCC followed by MNC, e.g. "310260"; it is "" when the SIM is not ready.
+        if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
             String result = tm.getSimOperator();
             return result == null ? "" : result;
         }
@@ -327,8 +325,7 @@ public abstract class DeviceInfo {
     }
 
     public static boolean isLandscape(Context context) {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        return context.getResources().getConfiguration().orientation == 2;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**

@@ -226,7 +226,7 @@ public class WebViewDialog {
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setAllowFileAccess(true);
         if (transparent) {
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getBackground().setAlpha(0);
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
