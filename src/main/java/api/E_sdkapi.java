@@ -211,9 +211,8 @@ public class E_sdkapi {
      * Always returns false, whatever the sdk's onKeyDown returns.
      */
     public static boolean onKeyDown(int keyCode, KeyEvent event){
-        boolean ret = false;
         sdk.onKeyDown(keyCode,event);
-        return ret;
+        return false;
     }
     /**
      * The base onAppQuit sends OnAppQuit with "1" to Unity.

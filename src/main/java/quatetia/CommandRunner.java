@@ -59,15 +59,15 @@ public abstract class CommandRunner implements Callable {
 
         byte[] data = null;
         byte[] buffer = new byte[1024];
-        int systemIn;
-        while ((systemIn = stream.read(buffer)) > 0) {
+        int count;
+        while ((count = stream.read(buffer)) > 0) {
 
             if (data == null) {
-                data = Arrays.copyOf(buffer, systemIn);
+                data = Arrays.copyOf(buffer, count);
             } else {
-                byte[] b = new byte[data.length + systemIn];
+                byte[] b = new byte[data.length + count];
                 System.arraycopy(data, 0, b, 0, data.length);
-                System.arraycopy(buffer, 0, b, data.length, systemIn);
+                System.arraycopy(buffer, 0, b, data.length, count);
                 data = b;
             }
         }

@@ -48,19 +48,17 @@ public abstract class DeviceInfo {
      * Without GET_META_DATA metaData stays null. Returns null when the package name is not found.
      */
     public static Bundle getAppMetaData(Context context) {
-        Bundle bundle = null;
         PackageManager packageManager = context.getPackageManager();
         try {
             return packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return bundle;
+            return null;
         }
     }
 
     public static String getAfCampaign() {
-        String campaign = CacheStore.get("af_campaign", "");
-        return campaign;
+        return CacheStore.get("af_campaign", "");
     }
 
     public static String getAndroidId(Context context) {
@@ -89,21 +87,16 @@ public abstract class DeviceInfo {
                 }
             });
             Object configuredBuilder = builder.getClass().getMethod("setListener", purchasesListenerClass).invoke(builder, purchasesListener);
-            billingClient = configuredBuilder.getClass().getMethod("build", new Class[0]).invoke(configuredBuilder, new Object[0]);
+            billingClient = configuredBuilder.getClass().getMethod("build").invoke(configuredBuilder);
             final CountDownLatch latch = new CountDownLatch(1);
             // A one-element array lets the listener callback hand the code back to this frame.
             countryCode = new String[]{""};
-            final Class<?> finalBillingResultClass = billingResultClass;
-            final Class<?> finalBillingClientClass = billingClientClass;
-            final Object finalBillingClient = billingClient;
             // The listener is a dynamic proxy, and every callback it receives is routed to
             // onBillingProxyCall.
             Object proxy = Proxy.newProxyInstance(BillingClientStateListener.class.getClassLoader(), new Class[]{BillingClientStateListener.class}, new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxyInstance, Method method, Object[] args) {
-                    Object onBillingProxyCall;
-                    onBillingProxyCall = DeviceInfo.onBillingProxyCall(finalBillingResultClass, finalBillingClientClass, finalBillingClient, countryCode, latch, proxyInstance, method, args);
-                    return onBillingProxyCall;
+                    return DeviceInfo.onBillingProxyCall(billingResultClass, billingClientClass, billingClient, countryCode, latch, proxyInstance, method, args);
                 }
             });
             billingClientClass.getMethod("startConnection", BillingClientStateListener.class).invoke(billingClient, proxy);
@@ -120,7 +113,7 @@ public abstract class DeviceInfo {
         // Runs after a timeout too, so the connection opened above is always ended. Failures here
         // are ignored.
         try {
-            billingClientClass.getMethod("endConnection", new Class[0]).invoke(billingClient, new Object[0]);
+            billingClientClass.getMethod("endConnection").invoke(billingClient);
         } catch (Exception e) {
         }
         return (!completed || TextUtils.isEmpty(countryCode[0])) ? "" : countryCode[0];
@@ -131,8 +124,8 @@ public abstract class DeviceInfo {
         // entry is read only when nothing is stored, and an empty entry becomes "other".
         String campaignSource = CacheStore.get("qwradslfkjalser", null);
         if (campaignSource == null) {
-            String campaignSource2 = getMetaDataString(context, "OKGAME_CAMPAIGN");
-            return (campaignSource2 == null || campaignSource2.length() == 0) ? "other" : campaignSource2;
+            String manifestCampaign = getMetaDataString(context, "OKGAME_CAMPAIGN");
+            return (manifestCampaign == null || manifestCampaign.length() == 0) ? "other" : manifestCampaign;
         }
         return campaignSource;
     }
@@ -151,7 +144,6 @@ public abstract class DeviceInfo {
             return billingCountry;
         }
         try {
-            Locale.getDefault();
             Locale configLocale = context.getResources().getConfiguration().getLocales().get(0);
             if (configLocale != null && !TextUtils.isEmpty(configLocale.getCountry())) {
                 return configLocale.getCountry().toUpperCase();
@@ -186,12 +178,12 @@ public abstract class DeviceInfo {
      * was empty at first.
      */
     public static String getDeviceHash(Context context) {
-        String str = CacheStore.get("akljqwerlewkrjads", "");
-        if (TextUtils.isEmpty(str)) {
-            str = EncryptUtil.md5(context.getPackageName() + getAndroidId(context) + getDeviceId(context));
-            CacheStore.put("akljqwerlewkrjads", str);
+        String hash = CacheStore.get("akljqwerlewkrjads", "");
+        if (TextUtils.isEmpty(hash)) {
+            hash = EncryptUtil.md5(context.getPackageName() + getAndroidId(context) + getDeviceId(context));
+            CacheStore.put("akljqwerlewkrjads", hash);
         }
-        return str;
+        return hash;
     }
 
     public static String getDeviceId(Context context) {
@@ -336,12 +328,10 @@ public abstract class DeviceInfo {
         if (buildTags != null && (buildTags.contains("test-keys") || buildTags.contains("dev-keys"))) {
             return 1;
         }
-        File file = new File("/system/app/Superuser.apk");
-        if (file.exists()) {
+        if (new File("/system/app/Superuser.apk").exists()) {
             return 1;
         }
-        File file2 = new File("/system/xbin/su");
-        if (!file2.exists()) {
+        if (!new File("/system/xbin/su").exists()) {
             return 0;
         }
         return 1;
@@ -356,12 +346,12 @@ public abstract class DeviceInfo {
         if (method.getName().equals("onBillingSetupFinished")) {
             try {
                 Object billingResult = args[0];
-                int responseCode = ((Integer) billingResultClass.getMethod("getResponseCode", new Class[0]).invoke(billingResult, new Object[0])).intValue();
+                int responseCode = (Integer) billingResultClass.getMethod("getResponseCode").invoke(billingResult);
                 // Response code 0 is BillingResponseCode.OK. Any other code leaves the country
                 // code empty.
                 if (responseCode == 0) {
                     try {
-                        String code = (String) billingClientClass.getMethod("getCountryCode", new Class[0]).invoke(billingClient, new Object[0]);
+                        String code = (String) billingClientClass.getMethod("getCountryCode").invoke(billingClient);
                         if (!TextUtils.isEmpty(code)) {
                             countryCode[0] = code.toUpperCase();
                         }

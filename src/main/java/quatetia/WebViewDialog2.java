@@ -273,9 +273,8 @@ public class WebViewDialog2 {
                     }
                     Pattern pattern = Pattern.compile("rule(.*?)html");
                     Matcher matcher = pattern.matcher(url);
-                    boolean ruleMatch = matcher.find();
                     
-                    showingRule = ruleMatch;
+                    showingRule = matcher.find();
                     view.loadUrl(url);
                     return true;
                 } catch (ActivityNotFoundException e) {
@@ -325,21 +324,20 @@ public class WebViewDialog2 {
         zoomIn.setDuration(200);
         contentView.startAnimation(zoomIn);
 
-        View builderView = contentView;
-        builderView.findViewById(ResourceHelper.id(builderView.getContext(), "btnBack")).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(ResourceHelper.id(contentView.getContext(), "btnBack")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBackPressed();
             }
         });
-        progressView = builderView.findViewById(ResourceHelper.id(builderView.getContext(), "progress_view"));
+        progressView = contentView.findViewById(ResourceHelper.id(contentView.getContext(), "progress_view"));
         loadPage();
     }
     public WebViewDialog2(Activity activity, String url) {
         LayoutInflater inflater = activity.getLayoutInflater();
         
         contentView = inflater.inflate(ResourceHelper.layout(activity, "quatetia_base_view_web2"), null);
-        webView  = (WebView) contentView.findViewById(ResourceHelper.id(activity, "webview"));
+        webView  = contentView.findViewById(ResourceHelper.id(activity, "webview"));
         this.url = url;
         dialog = new Dialog(activity, ResourceHelper.style(activity, "quatetia_dialog_custom_style"));
         dialog.setContentView(contentView);
